@@ -1,0 +1,76 @@
+package com.vallato.image;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Gallery;
+import android.widget.ImageView;
+
+import java.net.URL;
+import java.util.ArrayList;
+
+/**
+ * One gallery item per picture URL. Each picture is loaded over HTTP off the main thread and set
+ * on its item when it arrives; a failed load is printed and leaves the item empty.
+ */
+public class GalleryAdapter extends BaseAdapter { 
+    private Context mContext; 
+    private Handler mHandler = new Handler();
+    private ArrayList<String> mList = new ArrayList<String>();
+
+    public GalleryAdapter(Context c) { 
+        mContext = c; 
+    } 
+
+    public void setList(ArrayList<String> list) {
+        mList = list;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() { 
+        return mList.size();
+    } 
+
+    @Override
+    public Object getItem(int position) { 
+        return mList.get(position); 
+    } 
+     
+    @Override
+    public long getItemId(int position) { 
+        return position; 
+    }  
+      
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) { 
+        final ImageView imageview = new ImageView(mContext); 
+        final String picUrl = mList.get(position);
+
+        new Thread() {
+            @Override
+            public void run() {
+                try {
+                    final Bitmap pngBM = BitmapFactory.decodeStream(new URL(picUrl).openStream());
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            imageview.setImageBitmap(pngBM);
+                        }
+                    });
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }.start();
+
+        imageview.setLayoutParams(new Gallery.LayoutParams(
+                Gallery.LayoutParams.MATCH_PARENT, Gallery.LayoutParams.MATCH_PARENT));         
+        imageview.setScaleType(ImageView.ScaleType.FIT_CENTER);          
+        return imageview; 
+    }  
+}

@@ -1,0 +1,39 @@
+package com.vallato;
+
+import android.app.Application;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start: runs Main under Robolectric (the host) as a launcher opens it, after the device has a
+ * GPS fix, and lets it run for a while. Run it with the README's start command.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+	@Test
+	public void start() {
+		Application app = RuntimeEnvironment.getApplication();
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(39.915);
+		fix.setLongitude(116.404);
+		fix.setAccuracy(30);
+		shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+
+		Main main = Robolectric.buildActivity(Main.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		System.out.println("Main runs: its map view is " + main.mapView.getWidth() + "x" + main.mapView.getHeight()
+				+ " px, centred on the fix " + main.mapController.getProjection().fromScreenLocation(
+				new android.graphics.Point(main.mapView.getWidth() / 2, main.mapView.getHeight() / 2)).latitude);
+	}
+}
