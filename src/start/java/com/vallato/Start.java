@@ -1,9 +1,12 @@
 package com.vallato;
 
 import android.app.Application;
+import android.graphics.Point;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+
+import com.baidu.mapapi.model.LatLng;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +35,8 @@ public class Start {
 
 		Main main = Robolectric.buildActivity(Main.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		System.out.println("Main runs: its map view is " + main.mapView.getWidth() + "x" + main.mapView.getHeight()
-				+ " px, centred on the fix " + main.mapController.getProjection().fromScreenLocation(
-				new android.graphics.Point(main.mapView.getWidth() / 2, main.mapView.getHeight() / 2)).latitude);
+		LatLng centre = main.mapController.getProjection()
+				.fromScreenLocation(new Point(main.mapView.getWidth() / 2, main.mapView.getHeight() / 2));
+		System.out.println("Main runs: its map is centred on the fix, at " + centre.latitude + ", " + centre.longitude);
 	}
 }

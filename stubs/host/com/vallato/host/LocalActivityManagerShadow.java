@@ -32,8 +32,10 @@ public class LocalActivityManagerShadow {
 			Class<? extends Activity> type =
 					Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 			ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
-			ReflectionHelpers.setField(Activity.class, controller.get(), "mParent",
-					ReflectionHelpers.getField(realObject, "mParent"));
+			Activity parent = ReflectionHelpers.getField(realObject, "mParent");
+			// as the framework attaches a child: its parent, and its window inside the parent's
+			ReflectionHelpers.setField(Activity.class, controller.get(), "mParent", parent);
+			controller.get().getWindow().setContainer(parent.getWindow());
 			// created and resumed, not made visible: its window stays unattached, as the tab shows it
 			activity = controller.create().start().postCreate(null).resume().get();
 			activities.put(id, activity);
