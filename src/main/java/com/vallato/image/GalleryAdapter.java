@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -15,12 +16,15 @@ import java.util.ArrayList;
 
 /**
  * One gallery item per picture URL. Each picture is loaded over HTTP off the main thread and set
- * on its item when it arrives; a failed load is printed and leaves the item empty.
+ * on its item when it arrives, and kept for the item's next view; a failed load is printed and
+ * leaves the item empty.
  */
 public class GalleryAdapter extends BaseAdapter { 
     private Context mContext; 
     private Handler mHandler = new Handler();
     private ArrayList<String> mList = new ArrayList<String>();
+    // the pictures loaded so far, by position, so that an item the gallery makes again is not fetched again
+    private SparseArray<Bitmap> mBitmaps = new SparseArray<Bitmap>();
 
     public GalleryAdapter(Context c) { 
         mContext = c; 
@@ -28,6 +32,7 @@ public class GalleryAdapter extends BaseAdapter {
 
     public void setList(ArrayList<String> list) {
         mList = list;
+        mBitmaps.clear();
         notifyDataSetChanged();
     }
 
@@ -49,24 +54,30 @@ public class GalleryAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) { 
         final ImageView imageview = new ImageView(mContext); 
+        final int pos = position;
         final String picUrl = mList.get(position);
 
-        new Thread() {
-            @Override
-            public void run() {
-                try {
-                    final Bitmap pngBM = BitmapFactory.decodeStream(new URL(picUrl).openStream());
-                    mHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            imageview.setImageBitmap(pngBM);
-                        }
-                    });
-                } catch (Exception e) {
-                    e.printStackTrace();
+        if (mBitmaps.get(pos) != null) {
+            imageview.setImageBitmap(mBitmaps.get(pos));
+        } else {
+            new Thread() {
+                @Override
+                public void run() {
+                    try {
+                        final Bitmap pngBM = BitmapFactory.decodeStream(new URL(picUrl).openStream());
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                mBitmaps.put(pos, pngBM);
+                                imageview.setImageBitmap(pngBM);
+                            }
+                        });
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
-            }
-        }.start();
+            }.start();
+        }
 
         imageview.setLayoutParams(new Gallery.LayoutParams(
                 Gallery.LayoutParams.MATCH_PARENT, Gallery.LayoutParams.MATCH_PARENT));         
