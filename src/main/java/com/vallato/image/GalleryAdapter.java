@@ -57,8 +57,9 @@ public class GalleryAdapter extends BaseAdapter {
         final int pos = position;
         final String picUrl = mList.get(position);
 
-        if (mBitmaps.get(pos) != null) {
-            imageview.setImageBitmap(mBitmaps.get(pos));
+        Bitmap loaded = mBitmaps.get(pos);
+        if (loaded != null) {
+            imageview.setImageBitmap(loaded);
         } else {
             new Thread() {
                 @Override
