@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
+import java.io.InputStream;
 import java.net.URL;
 
 public class ImageAdapter extends BaseAdapter { 
@@ -55,11 +56,13 @@ public class ImageAdapter extends BaseAdapter {
         ImageView imageview = new ImageView(mContext); 
         
         try {
-        	// Each call opens the stream and decodes the bitmap again. Any failure is printed, and
-        	// an empty view is returned.
+        	// Each call opens the stream, decodes the bitmap again and closes it. Any failure is
+        	// printed, and an empty view is returned.
         	URL picUrl =  new URL(mImageIds[position]);
         	
-			Bitmap pngBM = BitmapFactory.decodeStream(picUrl.openStream());   
+			InputStream picStream = picUrl.openStream();
+			Bitmap pngBM = BitmapFactory.decodeStream(picStream);   
+			picStream.close();
 			imageview.setImageBitmap(pngBM); 
 			
 		} catch (Exception e) {

@@ -61,6 +61,8 @@ public class Main extends Activity implements View.OnClickListener{
 	public static ArrayList<WebSite> sitelst = null;
 	 LocationClient mLocClient;
 	 public MyLocationListenner myListener = new MyLocationListenner();
+	 // the next fix re-centres the map: the first one, and one that the LOCATION button asks for
+	 boolean centreOnFix = true;
 	 public int item1_Num=0;
 	 public int item1_Sel=0;
 	 public int item2_Num=0;
@@ -125,7 +127,7 @@ public class Main extends Activity implements View.OnClickListener{
 		LocationClientOption option = new LocationClientOption();
 		option.setOpenGps(true);// 打开gps
 		option.setCoorType("bd09ll"); // 设置坐标类型
-		// A fix every 500 ms. Each fix re-centres the map in onReceiveLocation.
+		// A fix every 500 ms. Each sets the location data; only the first re-centres the map.
 		option.setScanSpan(500); //设置定位间隔时间 单位：毫秒
 		option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
 		option.setNeedDeviceDirect(true);
@@ -202,8 +204,7 @@ public class Main extends Activity implements View.OnClickListener{
 
 		 String para="";
 		 // The top-right screen corner (width, 0) gives the upper bound, and the bottom-left
-		 // corner (0, height) gives the lower bound. The bounds are read at call time, after the
-		 // location listener may have re-centred the map.
+		 // corner (0, height) gives the lower bound. The bounds are read at call time.
 		 para +="&upperlon="+mapController.getProjection().fromScreenLocation(new Point(mapView.getWidth(), 0)).longitude;
 	   	 para +="&upperlat="+mapController.getProjection().fromScreenLocation(new Point(mapView.getWidth(), 0)).latitude;
 	   	 para +="&lowerlon="+mapController.getProjection().fromScreenLocation(new Point(0, mapView.getHeight())).longitude;
@@ -338,6 +339,9 @@ public class Main extends Activity implements View.OnClickListener{
 					.latitude(location.getLatitude())
 					.longitude(location.getLongitude()).build();
 			mapController.setMyLocationData(locData);
+			if (!centreOnFix)
+				return;
+			centreOnFix = false;
 			
 			LatLng ll = new LatLng(location.getLatitude(),	location.getLongitude());
 			MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(ll);
@@ -425,17 +429,19 @@ public class Main extends Activity implements View.OnClickListener{
 
                 //是否有站点信息 N-无
                 String result = rootElement.getAttribute("HasSite");
-                // When HasSite is "N", sitelst keeps the previous query's sites.
+                // When HasSite is "N", sitelst is emptied, and MyHandler clears the markers.
                 if ("N".equals(result)) {
+                	sitelst = new ArrayList<WebSite>();
                 	message = "empty";
                 }
                 else{
                 	message = "result";
                 	
 	                NodeList nodelist = rootElement.getElementsByTagName("site");					
-					// sitelst is replaced before parsing. If a number attribute fails to parse
-					// partway through, it keeps the sites read so far, and the result is "empty".
-					sitelst = new ArrayList<WebSite>();		
+					// The sites replace sitelst only once all have parsed. If a number attribute fails
+					// to parse, sitelst keeps the previous query's sites, and the result is "timeout",
+					// as for any other failure while reading.
+					ArrayList<WebSite> lst = new ArrayList<WebSite>();		
 					for (int i = 0; i < nodelist.getLength(); i++) {
 										
 						WebSite site = new WebSite();					
@@ -458,14 +464,15 @@ public class Main extends Activity implements View.OnClickListener{
 						site.setLon(Double.parseDouble(element.getAttribute("lon")));
 						site.setLat(Double.parseDouble(element.getAttribute("lat")));
 												
-						sitelst.add(site);
+						lst.add(site);
 					}
+					sitelst = lst;
                 }
                 
 
             } catch (Exception e) {
                 e.printStackTrace();
-                message = "empty";
+                message = "timeout";
             }
             return message;
 		}
@@ -497,7 +504,8 @@ public class Main extends Activity implements View.OnClickListener{
 		@Override
 		public void handleMessage(Message msg) {		
 			
-			// Each branch dismisses the dialog before acting. Only "result" touches the map.
+			// Each branch dismisses the dialog before acting. "result" puts the markers on the map,
+			// and "empty" clears them.
 			if ("result".equals(msg.obj.toString())) {
 				if (dialog.isShowing()) {
 					dialog.dismiss();
@@ -510,6 +518,7 @@ public class Main extends Activity implements View.OnClickListener{
 				if (dialog.isShowing()) {
 					dialog.dismiss();
 				}	
+				mapController.clear();
 				Toast.makeText(Main.this, "查询结果为空！", Toast.LENGTH_LONG).show();
 			}
 			else if ("timeout".equals(msg.obj.toString())){
@@ -532,6 +541,7 @@ public class Main extends Activity implements View.OnClickListener{
 		switch (v.getId()) {
 		case R.id.LOCATION:
 			
+			centreOnFix = true;
 			mLocClient.requestLocation();
 			break;
 		case R.id.QUERY: 

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.model.LatLng;
 import com.sun.net.httpserver.HttpServer;
 
@@ -126,22 +127,29 @@ public class SiteMapTest {
 		return (WebSite) intent.getSerializableExtra("site");
 	}
 
+	private void tapOn(WebSite site) {
+		Point p = main.mapController.getProjection().toScreenLocation(new LatLng(site.getLat(), site.getLon()));
+		long now = SystemClock.uptimeMillis();
+		main.mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, p.x, p.y, 0));
+	}
+
 	private void pressBack() {
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		idle();
 	}
 
 	@Test
-	public void job1StartShowsTheButtonsAndCentresOnEachFix() {
+	public void job1StartShowsTheButtonsCentresOnTheFirstFixAndLeavesAPannedMap() {
 		int[] buttons = {R.id.LOCATION, R.id.QUERY, R.id.LIST, R.id.CONDITIONS};
 		String[] words = {"定位", "查询", "列表", "条件"};
 		for (int i = 0; i < buttons.length; i++) {
 			assertEquals(words[i], ((Button) main.findViewById(buttons[i])).getText().toString());
 		}
 		assertCentre(39.915, 116.404);
+		main.mapController.animateMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(31.23, 121.47)));
 		giveFix(39.92, 116.41);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		assertCentre(39.92, 116.41);
+		assertCentre(31.23, 121.47);
 	}
 
 	@Test
@@ -172,9 +180,7 @@ public class SiteMapTest {
 		query();
 		assertEquals(List.of("1", "2", "3"), ids(Main.sitelst));
 		for (WebSite site : Main.sitelst) {
-			Point p = main.mapController.getProjection().toScreenLocation(new LatLng(site.getLat(), site.getLon()));
-			long now = SystemClock.uptimeMillis();
-			main.mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, p.x, p.y, 0));
+			tapOn(site);
 			Intent started = nextStarted();
 			assertEquals(SiteDetail.class.getName(), started.getComponent().getClassName());
 			assertEquals(site.getId(), siteOf(started).getId());
@@ -183,9 +189,15 @@ public class SiteMapTest {
 
 	@Test
 	public void job4QueryFailuresEndInTheirOwnToasts() throws Exception {
+		query();
+		WebSite earlier = Main.sitelst.get(0);
 		choose(0, 4); // 注射避孕药: no site here offers it
 		query();
 		assertEquals("查询结果为空！", ShadowToast.getTextOfLatestToast());
+		tapOn(earlier);
+		assertNull(nextStarted());
+		click(R.id.LIST);
+		assertEquals("当前无数据！", ShadowToast.getTextOfLatestToast());
 
 		HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		failing.createContext("/", exchange -> {

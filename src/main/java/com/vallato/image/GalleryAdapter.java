@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -65,7 +66,9 @@ public class GalleryAdapter extends BaseAdapter {
                 @Override
                 public void run() {
                     try {
-                        final Bitmap pngBM = BitmapFactory.decodeStream(new URL(picUrl).openStream());
+                        InputStream picStream = new URL(picUrl).openStream();
+                        final Bitmap pngBM = BitmapFactory.decodeStream(picStream);
+                        picStream.close();
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
