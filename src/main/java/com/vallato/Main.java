@@ -94,11 +94,11 @@ public class Main extends Activity implements View.OnClickListener{
 		//地图中点击站点事件
 		mapController.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {
             @Override
-            public boolean onMarkerClick(Marker arg0) {
+            public boolean onMarkerClick(Marker marker) {
             	
             	// The bundle was attached in itemizeOverlay under the same "site" key that Info
             	// and Image read.
-            	Bundle b = arg0.getExtraInfo();
+            	Bundle b = marker.getExtraInfo();
             	Intent intent = new Intent();
 				intent.setClass(Main.this, SiteDetail.class);//设置要启动到的页面
 				//向下一个页面传值
@@ -356,11 +356,11 @@ public class Main extends Activity implements View.OnClickListener{
 	// 线程
 	private class MyThread extends Thread {
 
-		private String url0 = "";
+		private String queryUrl = "";
 
 		public MyThread(String s) {
 
-			this.url0 = s;
+			this.queryUrl = s;
 
 		}
 
@@ -370,7 +370,7 @@ public class Main extends Activity implements View.OnClickListener{
 			// non-200 status gives "disconnect".
 			String res = "timeout";
 			try {
-				URL url = new URL(url0);
+				URL url = new URL(queryUrl);
 				HttpURLConnection http = (HttpURLConnection) url
 						.openConnection();
 				http.setDoOutput(true);
@@ -381,7 +381,7 @@ public class Main extends Activity implements View.OnClickListener{
 				http.setConnectTimeout(30000);
 				http.setReadTimeout(30000);
 
-				if (http.getResponseCode() == 200) {
+				if (http.getResponseCode() == HttpURLConnection.HTTP_OK) {
 
 					InputStreamReader is = new InputStreamReader(
 							http.getInputStream());

@@ -47,7 +47,7 @@ public class SiteDetail extends TabActivity {
 
 		mTabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
 			@Override
-			public void onTabChanged(String arg0) {
+			public void onTabChanged(String tabId) {
 
 			}
 		});
