@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
@@ -24,11 +23,6 @@ public class Image extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState); 
         setContentView(R.layout.image);
-        
-        
-        WindowManager mWindowManager = getWindowManager();
-        mWindowManager.getDefaultDisplay().getWidth();
-        mWindowManager.getDefaultDisplay().getHeight();
         
         
         Intent intent= getIntent(); 

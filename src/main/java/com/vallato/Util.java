@@ -8,9 +8,7 @@ public class Util {
 	 * Bytes use the platform default charset, and a null str throws.
 	 */
 	public static InputStream String2InputStream(String str) {   
-		ByteArrayInputStream stringInputStream = null;
-	    stringInputStream = new ByteArrayInputStream(str.getBytes());   
-	    return stringInputStream;   
+	    return new ByteArrayInputStream(str.getBytes());   
 
 	} 
 }
