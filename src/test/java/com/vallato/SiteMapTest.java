@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app's jobs (numbers of NOTES.md) as a user runs them, against the site server stand-in that
+ * The app's jobs as a user runs them, against the site server stand-in that
  * .ci/run starts (stubs/server, reached through the proxy settings in pom.xml).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -139,7 +139,7 @@ public class SiteMapTest {
 	}
 
 	@Test
-	public void job1StartShowsTheButtonsCentresOnTheFirstFixAndLeavesAPannedMap() {
+	public void startShowsTheButtonsCentresOnTheFirstFixAndLeavesAPannedMap() {
 		int[] buttons = {R.id.LOCATION, R.id.QUERY, R.id.LIST, R.id.CONDITIONS};
 		String[] words = {"定位", "查询", "列表", "条件"};
 		for (int i = 0; i < buttons.length; i++) {
@@ -153,14 +153,14 @@ public class SiteMapTest {
 	}
 
 	@Test
-	public void job2LocationCentresOnAFixAtOnce() {
+	public void locationCentresOnAFixAtOnce() {
 		giveFix(39.95, 116.30);
 		click(R.id.LOCATION);
 		assertCentre(39.95, 116.30);
 	}
 
 	@Test
-	public void job3ConditionsKeepThePickAndFilterTheNextQuery() throws Exception {
+	public void conditionsKeepThePickAndFilterTheNextQuery() throws Exception {
 		choose(0, 2);
 		assertEquals("口服避孕药", ShadowToast.getTextOfLatestToast());
 		choose(1, 3);
@@ -176,7 +176,7 @@ public class SiteMapTest {
 	}
 
 	@Test
-	public void job4And7QueryPutsAMarkerPerSiteInBoundsThatOpensItsDetail() throws Exception {
+	public void queryPutsAMarkerPerSiteInBoundsThatOpensItsDetail() throws Exception {
 		query();
 		assertEquals(List.of("1", "2", "3"), ids(Main.sitelst));
 		for (WebSite site : Main.sitelst) {
@@ -188,7 +188,7 @@ public class SiteMapTest {
 	}
 
 	@Test
-	public void job4QueryFailuresEndInTheirOwnToasts() throws Exception {
+	public void queryFailuresEndInTheirOwnToasts() throws Exception {
 		query();
 		WebSite earlier = Main.sitelst.get(0);
 		choose(0, 4); // 注射避孕药: no site here offers it
@@ -220,7 +220,7 @@ public class SiteMapTest {
 	}
 
 	@Test
-	public void job5And6ListShowsTheSitesAndARowOpensItsDetail() throws Exception {
+	public void listShowsTheSitesAndARowOpensItsDetail() throws Exception {
 		click(R.id.LIST);
 		assertEquals("当前无数据！", ShadowToast.getTextOfLatestToast());
 		assertNull(nextStarted());
@@ -251,7 +251,7 @@ public class SiteMapTest {
 	}
 
 	@Test
-	public void job8DetailShowsTheInfoTabAndTheServersPictures() throws Exception {
+	public void detailShowsTheInfoTabAndTheServersPictures() throws Exception {
 		query();
 		SiteDetail detail = detailOf(0);
 		Info info = (Info) detail.getLocalActivityManager().getActivity("info");
@@ -276,7 +276,7 @@ public class SiteMapTest {
 	}
 
 	@Test
-	public void job8ASiteWithoutPicturesShowsTheNoImagePlaceholder() throws Exception {
+	public void aSiteWithoutPicturesShowsTheNoImagePlaceholder() throws Exception {
 		query();
 		SiteDetail detail = detailOf(2);
 		detail.getTabHost().setCurrentTab(1);
@@ -286,7 +286,7 @@ public class SiteMapTest {
 	}
 
 	@Test
-	public void job9BackAsksBeforeItFinishes() {
+	public void backAsksBeforeItFinishes() {
 		pressBack();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("确定退出吗？", shadowOf(dialog).getMessage().toString());
@@ -301,7 +301,7 @@ public class SiteMapTest {
 	}
 
 	@Test
-	public void job10PauseResumeAndDestroyReachTheMapAndDestroyStopsTheFixes() {
+	public void pauseResumeAndDestroyReachTheMapAndDestroyStopsTheFixes() {
 		controller.pause();
 		assertTrue(main.mapView.willNotDraw());
 		controller.resume();
